@@ -66,13 +66,13 @@ public class wellcom extends AppCompatActivity {
                 Intent intent = new Intent(wellcom.this, Wellcom3.class);
                 SharedPreferences.Editor editor2 = getSharedPreferences("lite", Context.MODE_PRIVATE).edit();
 
-                // This fallback runs before the typed text is taken, so an empty entry from the
-                // other option is stored as an empty string.
-                if(defult_chced==""){
-                    defult_chced="21";
-                }
+                // The typed text of the other option is taken first, so an empty entry falls back
+                // to 21.
                 if (defult_chced=="a"){
                     defult_chced=t.getText().toString();
+                }
+                if(defult_chced.equals("")){
+                    defult_chced="21";
                 }
 
                 // Writing "c" makes later launches skip this screen.
