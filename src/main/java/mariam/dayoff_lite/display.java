@@ -385,13 +385,12 @@ public class display extends AppCompatActivity {
                     }
 
                 } while (res_.moveToNext());
-                // The labels hold the totals from both years, but they are written only when the
-                // next-year cursor has rows.
-                normal_text.setText("" + con);
-                emergency_text.setText("" + conemg);
                 res_.close();
             }
         }
+        // The labels hold the totals from both years, written once both are read.
+        normal_text.setText("" + con);
+        emergency_text.setText("" + conemg);
     }
 
     /**
@@ -545,14 +544,13 @@ public class display extends AppCompatActivity {
                     }
 
                 } while (res_.moveToNext());
-                // The totals cover both years, but the labels are written only when the last-year
-                // cursor has rows.
-                normal_text.setText("" + con);
-                emergency_text.setText("" + conemg);
                 res_.close();
 
             }
         }
+        // The totals cover both years, written once both are read.
+        normal_text.setText("" + con);
+        emergency_text.setText("" + conemg);
     }
 
     @Override
