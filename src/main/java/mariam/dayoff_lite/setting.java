@@ -170,10 +170,10 @@ public class setting extends AppCompatActivity {
 
 
                 }else if(checkedId == R.id.other2){
-                    // Leaves c as it was, so the button is shown directly rather than through
-                    // vi().
+                    // Sets c too, so goo stores the typed text.
                     t.setVisibility(View.VISIBLE);
                     defult_chced="a";
+                    c=0;
                     vi();
                     go.setVisibility(View.VISIBLE);
 
