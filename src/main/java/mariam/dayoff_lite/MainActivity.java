@@ -108,6 +108,7 @@ public class MainActivity extends AppCompatActivity {
                 emergencyCount = 0;
                 res2 = database.getwellcom(year);
                 if (res2.getCount() == 0) {
+                    res2.close();
                     // With no rows, the allowance "c" falls back to 21.
                     int remainingNormal = Integer.parseInt(sharedpreferences.getString("c", "21")) - normalCount;
                     remain.setText("" + remainingNormal);
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         String currentYear =  String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         res2 = database.getwellcom(currentYear);
         if (res2.getCount() == 0){
-
+            res2.close();
         }else
         {
             if (res2.moveToFirst()) {
@@ -228,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)+1);
         res2 = database.getwellcom(year);
         if (res2.getCount() == 0){
+            res2.close();
             int x = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
             String _x = ""+x;
             remain.setText(_x);
@@ -297,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
         String year =  String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         res2 = database.getwellcom(year);
         if (res2.getCount() == 0){
-
+            res2.close();
         }else
         {
             if (res2.moveToFirst()) {
@@ -348,6 +350,7 @@ public class MainActivity extends AppCompatActivity {
         String year2 = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)-1);
         res2 = database.getwellcom(year2);
         if (res2.getCount() == 0){
+            res2.close();
             // "c" has no default, so it must be stored before this runs.
             int x = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
             String _x = ""+x;

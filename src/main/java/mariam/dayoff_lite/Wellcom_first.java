@@ -23,6 +23,7 @@ public class Wellcom_first extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.imageView3);
         Animation animation = AnimationUtils.loadAnimation(Wellcom_first.this, R.anim.fade_out);
         animation.setDuration(1900);
+        imageView.startAnimation(animation);
         // After 1600 ms this opens wellcom and finishes, so Back does not return to this splash
         // screen.
         new Handler().postDelayed(new Runnable() {

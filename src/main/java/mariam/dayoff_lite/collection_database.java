@@ -129,6 +129,7 @@ public class collection_database extends SQLiteOpenHelper {
         Cursor cursor=db.rawQuery(countQuery, null);
         cursor.moveToFirst();
         count=cursor.getCount();
+        cursor.close();
 
         return count;
     }

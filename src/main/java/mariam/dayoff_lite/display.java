@@ -90,7 +90,7 @@ public class display extends AppCompatActivity {
                     // With no rows for the year, both lists stay empty and the count labels are
                     // never written.
                     if (res_.getCount() == 0) {
-
+                        res_.close();
 
                     } else {
                         if (res_.moveToFirst()) {
@@ -245,7 +245,7 @@ public class display extends AppCompatActivity {
 
         res_ = dbc.getwellcom(thisyear);
         if (res_.getCount() == 0) {
-
+            res_.close();
 
         } else {
             if (res_.moveToFirst()) {
@@ -323,7 +323,7 @@ public class display extends AppCompatActivity {
         String nextyear = String.valueOf((cal.get(Calendar.YEAR))+1);
         res_ = dbc.getwellcom(nextyear);
         if (res_.getCount() == 0) {
-
+            res_.close();
         } else {
             if (res_.moveToFirst()) {
                 do {
@@ -407,7 +407,7 @@ public class display extends AppCompatActivity {
 
         res_ = dbc.getwellcom(thisyear);
         if (res_.getCount() == 0) {
-
+            res_.close();
         } else {
             if (res_.moveToFirst()) {
                 do {
@@ -483,7 +483,7 @@ public class display extends AppCompatActivity {
         int sub = Integer.parseInt(last) - 1;
         res_ = dbc.getwellcom(String.valueOf(sub));
         if (res_.getCount() == 0) {
-
+            res_.close();
         } else {
             if (res_.moveToFirst()) {
                 do {

@@ -82,10 +82,11 @@ public class secound extends AppCompatActivity {
                 returnIntent.putExtra("yeartime", yeartime);
                 returnIntent.putExtra("daytime", daytime);
                 returnIntent.putExtra("month", month);
-                // When get_data returns 0, showif is true, the choose_error dialog appears and
-                // nothing is stored for this tap.
+                // For the annual label, when get_data returns 0, showif is true, the choose_error
+                // dialog appears and nothing is stored for this tap. The other labels offer to
+                // replace a stored day below.
                 boolean checkdate = showif(date);
-                if (checkdate){
+                if (checkdate && _type.equals("سنوى")){
                     AlertDialog.Builder builer = new AlertDialog.Builder(secound.this);
                     builer.setCancelable(false);
                     builer.setMessage(R.string.choose_error);
@@ -188,9 +189,10 @@ public class secound extends AppCompatActivity {
                                 String check = date;
                                 int result = 0;
                                 // Each pass checks check, steps one day and checks again, so the
-                                // scan covers the chosen day and the six days after it. The first
-                                // day that returns 0 is shown by show_result and ends the scan.
-                                for (int i = 0; i < 6; i++) {
+                                // scan covers the chosen day and the five days after it, the six
+                                // days stored below. The first day that returns 0 is shown by
+                                // show_result and ends the scan.
+                                for (int i = 0; i < 5; i++) {
 
                                     result = dn.get_data(check);
                                     if (result == 0) {

@@ -3,6 +3,7 @@ package mariam.dayoff_lite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -67,10 +68,10 @@ public class SecoundTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
-    /** The chosen day and the six after it must be free; the first taken one is named. */
+    /** The six days to be stored must be free; the first taken one is named. */
     @Test
     public void annualIsRefusedWhenADayOfTheRangeIsTaken() {
-        db.insert("3.7.2025", "E", "2025");
+        db.insert("2.7.2025", "E", "2025");
         db.insert("30.6.2025", "N", "2025");
         add(ANNUAL, 27, 6, 2025);
         assertTrue(message(ShadowDialog.getLatestDialog()).startsWith("30.6.2025 is"));
@@ -78,21 +79,34 @@ public class SecoundTest {
 
         db.deleteData("30.6.2025");
         add(ANNUAL, 27, 6, 2025);
-        assertTrue(message(ShadowDialog.getLatestDialog()).startsWith("3.7.2025 is"));
+        assertTrue(message(ShadowDialog.getLatestDialog()).startsWith("2.7.2025 is"));
         assertNull(ShadowToast.getLatestToast());
 
         add(ANNUAL, 4, 7, 2025);
         assertEquals("N2025 N2025", stored("4.7.2025", "9.7.2025"));
     }
 
+    /** Normal and emergency offer to keep or replace a stored day; annual shows choose_error. */
     @Test
-    public void aStoredDateShowsChooseErrorAndStoresNothing() {
+    public void aStoredDateIsReplacedOnlyWhenAsked() {
         db.insert("10.5.2026", "E", "2026");
         secound screen = add(NORMAL, 10, 5, 2026);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.choose_error), message(dialog));
+        assertEquals(screen.getString(R.string.already), message(dialog));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("E2026", stored("10.5.2026"));
         assertNull(ShadowToast.getLatestToast());
+
+        add(NORMAL, 10, 5, 2026);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("N2026", stored("10.5.2026"));
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        add(ANNUAL, 10, 5, 2026);
+        assertEquals(screen.getString(R.string.choose_error), message(ShadowDialog.getLatestDialog()));
+        assertEquals("N2026 -", stored("10.5.2026", "11.5.2026"));
     }
 
     /** Robolectric hands the up intent to no task, so the test checks that it is made and used. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import java.time.Duration;
 
@@ -36,12 +37,14 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Robolectric runs the clock on through the fade's frames, so the delay is read off the queue. */
     @Test
     public void secondSplashOpensWellcomAfterItsDelay() {
-        Activity splash = Robolectric.buildActivity(Wellcom_first.class).setup().get();
-        shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Activity splash = Robolectric.buildActivity(Wellcom_first.class).create().get();
+        assertEquals(SystemClock.uptimeMillis() + 1600,
+                shadowOf(splash.getMainLooper()).getLastScheduledTaskTime().toMillis());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(wellcom.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
