@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             database = new collection_database(this);
         }catch (Exception e)
         {
-            Toast.makeText(MainActivity.this, e.toString(),1).show();
+            Toast.makeText(MainActivity.this, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -120,12 +120,9 @@ public class MainActivity extends AppCompatActivity {
                         do {
                             // Rows whose type is neither "N" nor "E" are not counted.
                             String rowType = res2.getString(res2.getColumnIndex("type"));
-                            String rowTime;
                             if (rowType.equals("N")) {
-                                rowTime = res2.getString(res2.getColumnIndex("time"));
                                 normalCount++;
                             } else if (rowType.equals("E")) {
-                                rowTime = res2.getString(res2.getColumnIndex("time"));
                                 emergencyCount++;
                             }
                         } while (res2.moveToNext());
@@ -146,11 +143,11 @@ public class MainActivity extends AppCompatActivity {
             case "seven":
                 Date date = new Date();
                 // "MM" yields "01" to "12". parseInt drops the leading zero, so July gives 7.
-                String month_ = (String) DateFormat.format("MM", date);
-                int month__ = Integer.parseInt(month_);
+                String monthText = (String) DateFormat.format("MM", date);
+                int currentMonth = Integer.parseInt(monthText);
                 // Months 1 to 6 use test, which pairs this year with the previous one. Months 7 to
                 // 12 use test2, which pairs this year with the next one.
-                if (month__ <= 6) {
+                if (currentMonth <= 6) {
                     test();
                 } else {
                     test2();
@@ -189,13 +186,13 @@ public class MainActivity extends AppCompatActivity {
                             // With no dot, firstPoint is -1 and the first two characters are read
                             // instead. A string too short or not numeric throws, is swallowed, and
                             // that row is simply not counted.
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth > 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth > 6) {
                                 normalCount++;
                             }
 
@@ -206,13 +203,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth > 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth > 6) {
                                 emergencyCount++;
                             }
                         } catch (Exception e) {
@@ -230,9 +227,8 @@ public class MainActivity extends AppCompatActivity {
         res2 = database.getwellcom(year);
         if (res2.getCount() == 0){
             res2.close();
-            int x = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
-            String _x = ""+x;
-            remain.setText(_x);
+            int remainingNormal = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
+            remain.setText("" + remainingNormal);
             // The labels are updated only after both years are counted. If this year has rows but
             // the second query returns a cursor that cannot move to the first row, nothing is
             // shown.
@@ -247,13 +243,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth <= 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth <= 6) {
                                 normalCount++;
                             }
 
@@ -264,13 +260,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth <= 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth <= 6) {
                                 emergencyCount++;
                             }
                         } catch (Exception e) {
@@ -278,9 +274,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } while (res2.moveToNext());
-                int x = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
-                String _x = ""+x;
-                remain.setText(_x);
+                int remainingNormal = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
+                remain.setText("" + remainingNormal);
                 remain_emg.setText(""+(7-emergencyCount));
                 res2.close();
             }
@@ -310,13 +305,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth <= 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth <= 6) {
                                 normalCount++;
                             }
 
@@ -327,13 +322,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth <= 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth <= 6) {
                                 emergencyCount++;
                             }
                         } catch (Exception e) {
@@ -352,9 +347,8 @@ public class MainActivity extends AppCompatActivity {
         if (res2.getCount() == 0){
             res2.close();
             // "c" has no default, so it must be stored before this runs.
-            int x = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
-            String _x = ""+x;
-            remain.setText(_x);
+            int remainingNormal = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
+            remain.setText("" + remainingNormal);
             remain_emg.setText(""+(7-emergencyCount));
         }else
         {
@@ -366,13 +360,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth > 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth > 6) {
                                 normalCount++;
                             }
 
@@ -383,13 +377,13 @@ public class MainActivity extends AppCompatActivity {
                         rowTime = res2.getString(res2.getColumnIndex("time"));
                         try {
                             int firstPoint = rowTime.indexOf(".");
-                            String extractDay = rowTime.substring(firstPoint + 1, firstPoint + 3);
-                            int secondPoint = extractDay.indexOf(".");
+                            String extractMonth = rowTime.substring(firstPoint + 1, firstPoint + 3);
+                            int secondPoint = extractMonth.indexOf(".");
                             if (secondPoint != -1) {
-                                extractDay = extractDay.substring(0, secondPoint);
+                                extractMonth = extractMonth.substring(0, secondPoint);
                             }
-                            int dayOfMonth = Integer.parseInt(extractDay);
-                            if (dayOfMonth > 6) {
+                            int rowMonth = Integer.parseInt(extractMonth);
+                            if (rowMonth > 6) {
                                 emergencyCount++;
                             }
                         } catch (Exception e) {
@@ -397,9 +391,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } while (res2.moveToNext());
-                int x = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
-                String _x = ""+x;
-                remain.setText(_x);
+                int remainingNormal = Integer.parseInt(sharedpreferences.getString("c",null)) - normalCount;
+                remain.setText("" + remainingNormal);
                 remain_emg.setText(""+(7-emergencyCount));
                 res2.close();
             }
