@@ -95,7 +95,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Recomputes both remaining counts. "defult_year" is written by Wellcom3. "one" counts only
      * rows stored under the current calendar year. "seven" counts rows across two stored years,
-     * split at 6 (see test and test2). Any other value leaves the labels untouched.
+     * split at 6 (see fromLastJuly and fromThisJuly). Any other value leaves the labels
+     * untouched.
      */
     private void refreshRemainingDays() {
         String defaultMode = sharedpreferences.getString("defult_year", "one");
@@ -145,12 +146,12 @@ public class MainActivity extends AppCompatActivity {
                 // "MM" yields "01" to "12". parseInt drops the leading zero, so July gives 7.
                 String monthText = (String) DateFormat.format("MM", date);
                 int currentMonth = Integer.parseInt(monthText);
-                // Months 1 to 6 use test, which pairs this year with the previous one. Months 7 to
-                // 12 use test2, which pairs this year with the next one.
+                // Months 1 to 6 use fromLastJuly, which pairs this year with the previous one.
+                // Months 7 to 12 use fromThisJuly, which pairs this year with the next one.
                 if (currentMonth <= 6) {
-                    test();
+                    fromLastJuly();
                 } else {
-                    test2();
+                    fromThisJuly();
                 }
                 break;
             default:
@@ -162,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
      * Used in months 7 to 12. It counts this year's rows whose value after the first dot is above
      * 6, plus next year's rows whose value is 6 or less.
      */
-    private void  test2()
+    private void fromThisJuly()
     {
         normalCount = 0;
         emergencyCount = 0;
@@ -285,9 +286,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Used in months 1 to 6. It counts this year's rows whose value after the first dot is 6 or
      * less, plus the previous year's rows whose value is above 6. It parses the value the same way
-     * as test2.
+     * as fromThisJuly.
      */
-    private void test()
+    private void fromLastJuly()
     {
         normalCount = 0;
         emergencyCount = 0;

@@ -30,8 +30,8 @@ public class display extends AppCompatActivity {
     protected ListView list_one , list_two , list_three ;
     protected String yes , no ,areu , x_year ;
     /**
-     * con and conemg count the rows shown in each list. test() and test2() reset them before
-     * filling, while the "one" path relies on them starting at zero.
+     * con and conemg count the rows shown in each list. fromLastJuly() and fromThisJuly() reset
+     * them before filling, while the "one" path relies on them starting at zero.
      */
     protected int con = 0 , conemg = 0 , conraha= 0;
     protected collection_database dbc;
@@ -139,15 +139,15 @@ public class display extends AppCompatActivity {
                 case "seven":
                     Date now = new Date();
                     // "MM" gives a two-digit month, and parseInt turns "03" into 3. Months 1-6
-                    // mean the current span began last July (test()), while months 7-12 mean it
-                    // ends next June (test2()).
+                    // mean the current span began last July (fromLastJuly()), while months 7-12
+                    // mean it ends next June (fromThisJuly()).
                     String month = (String) DateFormat.format("MM", now);
                     int intmonth = Integer.parseInt(month);
                     if (intmonth <= 6) {
-                        test();
+                        fromLastJuly();
 
                     } else {
-                        test2();
+                        fromThisJuly();
 
                     }
                     break;
@@ -235,7 +235,7 @@ public class display extends AppCompatActivity {
      * Fills the span that began this July: this year's rows from months 7-12 plus next year's rows
      * from months 1-6.
      */
-    private void test2() {
+    private void fromThisJuly() {
         con = 0;
         conemg = 0;
 
@@ -397,7 +397,7 @@ public class display extends AppCompatActivity {
      * Fills the span that began last July: this year's rows from months 1-6 plus last year's rows
      * from months 7-12.
      */
-    private void test() {
+    private void fromLastJuly() {
         con = 0;
         conemg = 0;
 

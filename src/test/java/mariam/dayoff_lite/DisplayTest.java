@@ -59,8 +59,8 @@ public class DisplayTest {
     }
 
     /**
-     * Mode "seven": January to June runs test() (from last year's July), July to December test2()
-     * (up to next year's June). Each is tried with and without rows in its other year.
+     * Mode "seven": January to June runs fromLastJuly() (from last year's July), July to December
+     * fromThisJuly() (up to next year's June). Each is tried with and without rows in its other year.
      */
     @Test
     public void modeSevenListsTheLeaveYearFromJulyToJune() throws Exception {
@@ -73,16 +73,16 @@ public class DisplayTest {
         db.insert("1.8" + last, "N", "" + (YEAR - 1));
         db.insert("2.2" + last, "E", "" + (YEAR - 1));
         boolean firstHalf = Calendar.getInstance().get(Calendar.MONTH) < Calendar.JULY;
-        assertEquals(firstHalf ? half("test") : half("test2"),
+        assertEquals(firstHalf ? half("fromLastJuly") : half("fromThisJuly"),
                 shown(Robolectric.buildActivity(display.class).setup().get()));
-        assertEquals("5.3" + now + " 30.6" + now + " 1.8" + last + " | | 3 0", half("test"));
-        assertEquals("12.10" + now + " | 1.7" + now + " | 1 1", half("test2"));
+        assertEquals("5.3" + now + " 30.6" + now + " 1.8" + last + " | | 3 0", half("fromLastJuly"));
+        assertEquals("12.10" + now + " | 1.7" + now + " | 1 1", half("fromThisJuly"));
 
         db.deleteRec(new String[] {"" + (YEAR - 1)});
         db.insert("2.2" + next, "E", "" + (YEAR + 1));
         db.insert("1.9" + next, "N", "" + (YEAR + 1));
-        assertEquals("5.3" + now + " 30.6" + now + " | | 2 0", half("test"));
-        assertEquals("12.10" + now + " | 1.7" + now + " 2.2" + next + " | 1 2", half("test2"));
+        assertEquals("5.3" + now + " 30.6" + now + " | | 2 0", half("fromLastJuly"));
+        assertEquals("12.10" + now + " | 1.7" + now + " 2.2" + next + " | 1 2", half("fromThisJuly"));
     }
 
     /** Opens the screen, empties its lists and fills them again through one half's method. */

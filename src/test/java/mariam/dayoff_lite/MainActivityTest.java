@@ -83,7 +83,10 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Mode "seven": January to June runs test(), July to December test2(); both are tried. */
+    /**
+     * Mode "seven": January to June runs fromLastJuly(), July to December fromThisJuly(); both
+     * are tried.
+     */
     @Test
     public void modeSevenSplitsTheLeaveYearAtJuly() throws Exception {
         prefs.edit().putString("c", "21").putString("defult_year", "seven").commit();
@@ -102,11 +105,11 @@ public class MainActivityTest {
         assertEquals(firstHalf ? "19" : "18", text(main, R.id.remain));
         assertEquals(firstHalf ? "5" : "6", text(main, R.id.remain_emg));
 
-        for (String half : new String[] {"test", "test2"}) {
+        for (String half : new String[] {"fromLastJuly", "fromThisJuly"}) {
             Method count = MainActivity.class.getDeclaredMethod(half);
             count.setAccessible(true);
             count.invoke(main);
-            boolean first = half.equals("test");
+            boolean first = half.equals("fromLastJuly");
             assertEquals(half, first ? "19" : "18", text(main, R.id.remain));
             assertEquals(half, first ? "5" : "6", text(main, R.id.remain_emg));
         }
