@@ -77,11 +77,11 @@ public class MainActivity extends AppCompatActivity {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 
-            remain = (TextView) findViewById(R.id.remain);
-            remain_emg = (TextView) findViewById(R.id.remain_emg);
+            remain = findViewById(R.id.remain);
+            remain_emg = findViewById(R.id.remain_emg);
             // The Mobile Ads SDK is initialized before the banner below requests its first ad.
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-            mAdView = (AdView) findViewById(R.id.adView2);
+            mAdView = findViewById(R.id.adView2);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 

@@ -27,8 +27,8 @@ public class Wellcom3 extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
-        radioGroupb = (RadioGroup)  findViewById(R.id.a2);
-        go = (Button) findViewById(R.id.go3);
+        radioGroupb = findViewById(R.id.a2);
+        go = findViewById(R.id.go3);
         // The button stays hidden until a radio choice is made, so "defult_year" is never saved as
         // null.
         go.setVisibility(View.GONE);

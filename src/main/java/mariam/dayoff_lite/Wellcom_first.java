@@ -20,7 +20,7 @@ public class Wellcom_first extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        imageView = (ImageView) findViewById(R.id.imageView3);
+        imageView = findViewById(R.id.imageView3);
         Animation animation = AnimationUtils.loadAnimation(Wellcom_first.this, R.anim.fade_out);
         animation.setDuration(1900);
         imageView.startAnimation(animation);

@@ -62,10 +62,10 @@ public class display extends AppCompatActivity {
             no = (String) getResources().getText(R.string.no);
             areu = (String) getResources().getText(R.string.areu);
             dbc = new collection_database(this);
-            list_one = (ListView) findViewById(R.id.list);
-            list_two = (ListView) findViewById(R.id.listtwo);
-            normal_text = (TextView) findViewById(R.id.normal_text);
-            emergency_text = (TextView) findViewById(R.id.emergency_text);
+            list_one = findViewById(R.id.list);
+            list_two = findViewById(R.id.listtwo);
+            normal_text = findViewById(R.id.normal_text);
+            emergency_text = findViewById(R.id.emergency_text);
 
 
             theList = new ArrayList<String>();

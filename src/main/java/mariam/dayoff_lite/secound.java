@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.Spinner;
@@ -45,9 +44,9 @@ public class secound extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dn = new collection_database(this);
-        type = (Spinner)findViewById(R.id.type);
-        datePicker = (DatePicker)findViewById(R.id.datePicker);
-        add = (Button)findViewById(R.id.add);
+        type = findViewById(R.id.type);
+        datePicker = findViewById(R.id.datePicker);
+        add = findViewById(R.id.add);
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,7 +275,7 @@ public class secound extends AppCompatActivity {
         // The toast is centred with a vertical offset of -150 pixels.
         toast_suc.setGravity(Gravity.CENTER, 0, -150);
         toast_suc.setDuration(Toast.LENGTH_SHORT);
-        toast_suc.setView(inflater.inflate(R.layout.toast_suc, (ViewGroup) findViewById(R.id.toast_layout)));
+        toast_suc.setView(inflater.inflate(R.layout.toast_suc, findViewById(R.id.toast_layout)));
         toast_suc.show();
 
 

@@ -45,20 +45,20 @@ public class setting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        t = (EditText) findViewById(R.id.other_text2);
+        t = findViewById(R.id.other_text2);
         t.setVisibility(View.GONE);
 
         editor = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        radioGroup2 = (RadioGroup) findViewById(R.id.aa);
-        radioGroupb=(RadioGroup) findViewById(R.id.radio);
+        radioGroup2 = findViewById(R.id.aa);
+        radioGroupb=findViewById(R.id.radio);
 
 
-        view_count = (TextView) findViewById(R.id.show_count);
-        view_year = (TextView) findViewById(R.id.show_year);
+        view_count = findViewById(R.id.show_count);
+        view_year = findViewById(R.id.show_year);
 
-        go = (Button)findViewById(R.id.goo);
+        go = findViewById(R.id.goo);
 
         // With no stored year, "one" is assumed; values other than "one" or "seven" leave the
         // label untouched.

@@ -38,12 +38,12 @@ public class wellcom extends AppCompatActivity {
         }
         setContentView(R.layout.wellcom);
 
-        t = (EditText) findViewById(R.id.other_text);
+        t = findViewById(R.id.other_text);
         t.setVisibility(View.GONE);
 
-        radioGroup = (RadioGroup) findViewById(R.id.a);
+        radioGroup = findViewById(R.id.a);
 
-        go = (Button)findViewById(R.id.go);
+        go = findViewById(R.id.go);
 
         // Fades from opaque to clear in 500 ms and back, forever, so the button blinks once per
         // second.
