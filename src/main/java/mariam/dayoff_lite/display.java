@@ -477,11 +477,9 @@ public class display extends AppCompatActivity {
         }
 
         //last year
-        Calendar cald = Calendar.getInstance();
-        String last = String.valueOf(cald.get(Calendar.YEAR));
         // Last year is the current year minus one, passed to getwellcom as a string.
-        int sub = Integer.parseInt(last) - 1;
-        res_ = dbc.getwellcom(String.valueOf(sub));
+        String lastyear = String.valueOf(c.get(Calendar.YEAR) - 1);
+        res_ = dbc.getwellcom(lastyear);
         if (res_.getCount() == 0) {
             res_.close();
         } else {
