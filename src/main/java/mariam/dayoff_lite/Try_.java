@@ -18,17 +18,12 @@ public class Try_ extends AppCompatActivity {
 
         Calendar c = Calendar.getInstance();
 
-        int y = c.get(Calendar.YEAR);
         // Calendar.MONTH starts at 0 while "MM" starts at 01. In March the toast therefore reads
         // "2 ///03".
         int mont = c.get(Calendar.MONTH);
         Date date = new Date();
-        String day          = (String) DateFormat.format("EEEE", date);
-        String year         = (String) DateFormat.format("yyyy", date);
         String month        = (String) DateFormat.format("MM",   date);
 
-        String month3        = (String) DateFormat.format("MMM",   date);
-        String dayOfMonth = (String) DateFormat.format("dd", date);
         Toast.makeText(this, mont+" ///"+month, Toast.LENGTH_LONG).show();
     }
 }
