@@ -132,41 +132,41 @@ public class setting extends AppCompatActivity {
                     t.setVisibility(View.GONE);
                     defult_chced="21";
                     c=0;
-                    vi();
+                    showGoButton();
 
                 } else if(checkedId == R.id.aa30){
                     t.setVisibility(View.GONE);
                     defult_chced="30";
                     c=0;
-                    vi();
+                    showGoButton();
 
 
                 } else if(checkedId == R.id.aa35){
                     t.setVisibility(View.GONE);
                     defult_chced="35";
                     c=0;
-                    vi();
+                    showGoButton();
 
 
                 } else if(checkedId == R.id.aa45){
                     t.setVisibility(View.GONE);
                     defult_chced="45";
                     c=0;
-                    vi();
+                    showGoButton();
 
 
                 } else if(checkedId == R.id.aa14){
                     t.setVisibility(View.GONE);
                     defult_chced="14";
                     c=0;
-                    vi();
+                    showGoButton();
 
 
                 } else if(checkedId == R.id.aa50){
                     t.setVisibility(View.GONE);
                     defult_chced="50";
                     c=0;
-                    vi();
+                    showGoButton();
 
 
                 }else if(checkedId == R.id.other2){
@@ -174,7 +174,7 @@ public class setting extends AppCompatActivity {
                     t.setVisibility(View.VISIBLE);
                     defult_chced="a";
                     c=0;
-                    vi();
+                    showGoButton();
                     go.setVisibility(View.VISIBLE);
 
                 }
@@ -208,7 +208,7 @@ public class setting extends AppCompatActivity {
     /**
      * Shows the go button only once a count preset has set c to 0.
      */
-    private void vi(){
+    private void showGoButton(){
 
         if (c==0){go.setVisibility(View.VISIBLE); }
 
